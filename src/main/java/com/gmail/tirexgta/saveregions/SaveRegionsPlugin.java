@@ -30,14 +30,10 @@ public class SaveRegionsPlugin extends JavaPlugin {
 	}
 
 	/**
-	 * Returns null when the server has no WorldGuard. The null check comes first, so that a
-	 * server without it never loads the WorldGuardPlugin class.
+	 * Returns null when the server has no WorldGuard.
 	 */
 	public static WorldGuardPlugin getWorldGuard() {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("WorldGuard");
-		if (plugin == null || !(plugin instanceof WorldGuardPlugin)) {
-			return null;
-		}
-		return (WorldGuardPlugin) plugin;
+		return plugin instanceof WorldGuardPlugin ? (WorldGuardPlugin) plugin : null;
 	}
 }
