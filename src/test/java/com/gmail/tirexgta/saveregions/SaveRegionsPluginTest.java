@@ -170,6 +170,16 @@ public class SaveRegionsPluginTest {
 	}
 
 	@Test
+	public void aDataFileThatFailsToLoadIsNotSavedOver() throws Exception {
+		File data = new File(this.folder.getRoot(), "plugins/SaveRegions/saveRegions.yml");
+		data.getParentFile().mkdirs();
+		Files.write(data.toPath(), "regions: [".getBytes("UTF-8"));
+		start(true);
+		assertEquals(USAGE, answer(this.console, "saver add spawn world"));
+		assertEquals("regions: [", this.file("saveRegions.yml"));
+	}
+
+	@Test
 	public void errorsAreAnswered() throws Exception {
 		start(false);
 		assertEquals("§4Error: §cThe server doesn't have WorldGuard or WorldEdit!", answer(this.console, "saver add spawn world"));

@@ -43,10 +43,10 @@ public class PluginCommand extends Command {
 
 	/**
 	 * Sends the usage line, with the label in place of &lt;command&gt;, when the executor returns
-	 * false.
+	 * false or, as when its plugin failed to enable, none is set.
 	 */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		boolean done = this.executor.onCommand(sender, this, label, args);
+		boolean done = this.executor != null && this.executor.onCommand(sender, this, label, args);
 		if (!done && this.usage != null) {
 			sender.sendMessage(this.usage.replace("<command>", label));
 		}

@@ -60,9 +60,16 @@ public class PluginManager {
 		return plugin;
 	}
 
+	/**
+	 * As on a real server, a plugin that fails to enable is reported and stays loaded.
+	 */
 	public void enablePlugin(JavaPlugin plugin) {
 		this.plugins.put(plugin.getName(), plugin);
-		plugin.onEnable();
+		try {
+			plugin.onEnable();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void disablePlugins() {

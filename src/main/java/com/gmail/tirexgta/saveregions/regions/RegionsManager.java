@@ -214,13 +214,13 @@ public class RegionsManager {
 	}
 
 	/**
-	 * A failed load is only printed, and startup continues with whatever filedata holds.
+	 * A failed load stops startup, so that no later save writes the empty filedata over the file.
 	 */
 	private final void importData() {
 		try {
 			filedata.load(file);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not load " + file, e);
 		}
 	}
 
