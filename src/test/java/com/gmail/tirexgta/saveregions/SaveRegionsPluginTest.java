@@ -101,16 +101,16 @@ public class SaveRegionsPluginTest {
 	}
 
 	@Test
-	public void helpListsTheSubcommandsAndAnUnknownOneAddsTheUsage() throws Exception {
+	public void helpListsTheSubcommandsAlsoForAnUnknownOne() throws Exception {
 		start(true);
 		assertEquals(5, run(this.console, "saver").size());
-		assertEquals(USAGE, run(this.console, "saver foo").get(5));
+		assertEquals(5, run(this.console, "saver foo").size());
 	}
 
 	@Test
 	public void reloadAnswersAndTakesNoArguments() throws Exception {
 		start(true);
-		assertEquals(Arrays.asList("§c", USAGE), run(this.console, "saver reload"));
+		assertEquals(Arrays.asList("§c"), run(this.console, "saver reload"));
 		assertEquals("§3Correct Usage: §7/saveRegions reload", answer(this.console, "saver reload now"));
 	}
 

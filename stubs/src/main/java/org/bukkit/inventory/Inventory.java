@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 /**
  * Stand-in for Bukkit's Inventory: slots that hold an item or null.
  */
@@ -13,6 +15,10 @@ public class Inventory {
 
 	public ItemStack[] getContents() {
 		return this.contents.clone();
+	}
+
+	public void clear() {
+		Arrays.fill(this.contents, null);
 	}
 
 	public void setItem(int index, ItemStack item) {

@@ -172,7 +172,7 @@ public class SaveRegionsCommand implements CommandExecutor {
 				sender.sendMessage("§3Correct Usage: §7/saveRegions reload");
 				return true;
 			}
-			// Refreshes only the fields ConfigManager caches from the plugin's in-memory config.
+			// Reads config.yml again and refreshes the fields ConfigManager caches from it.
 			plugin.configManager.reload();
 			sender.sendMessage("§c");
 		} else {
@@ -185,9 +185,9 @@ public class SaveRegionsCommand implements CommandExecutor {
 			sender.sendMessage("§3/saver reload - §7Plugin configuration reload.");
 		}
 
-		// Every branch that falls through to here returns false, which makes Bukkit also print the
-		// command's usage line.
-		return false;
+		// Every branch that falls through to here has sent its own answer, so it returns true and
+		// Bukkit prints no usage line.
+		return true;
 	}
 
 }

@@ -29,6 +29,7 @@ public class ConfigManager {
 	}
 
 	public void reload() {
+		this.plugin.reloadConfig();
 		load();
 	}
 }

@@ -112,8 +112,9 @@ public class RegionsManager {
 							chest.update(true);
 							Inventory inventory = chest.getBlockInventory();
 							// slot follows the array index, so null entries keep later items in
-							// their original slots. Slots that are null in the snapshot are left
-							// untouched in the world.
+							// their original slots. The chest is emptied first, so slots that are null
+							// in the snapshot end up empty.
+							inventory.clear();
 							int slot = 0;
 							for (ItemStack item : b.getItems()) {
 								if (item != null) {

@@ -98,6 +98,13 @@ public abstract class JavaPlugin implements Plugin {
 		return this.config;
 	}
 
+	/**
+	 * Drops the config, so that getConfig reads config.yml again.
+	 */
+	public void reloadConfig() {
+		this.config = null;
+	}
+
 	public void saveConfig() {
 		try {
 			getConfig().save(new File(this.dataFolder, "config.yml"));
