@@ -31,14 +31,14 @@ public class DataRegion {
 	public File file;
 	public FileConfiguration fileData;
 	public ConfigurationSection section;
-	RegionsManager data;
+	RegionsManager regionsManager;
 
 	/**
 	 * Used for a newly created region. Both lists start empty, and nothing is read from the
 	 * section.
 	 */
-	public DataRegion(RegionsManager data, File file, FileConfiguration fileData, ConfigurationSection section, String name, String world) {
-		this.data = data;
+	public DataRegion(RegionsManager regionsManager, File file, FileConfiguration fileData, ConfigurationSection section, String name, String world) {
+		this.regionsManager = regionsManager;
 		this.file = file;
 		this.fileData = fileData;
 		this.section = section;
@@ -52,8 +52,8 @@ public class DataRegion {
 	}
 
 	@SuppressWarnings("deprecation")
-	public DataRegion(File file, FileConfiguration fileData, ConfigurationSection section, RegionsManager data) {
-		this.data = data;
+	public DataRegion(File file, FileConfiguration fileData, ConfigurationSection section, RegionsManager regionsManager) {
+		this.regionsManager = regionsManager;
 		this.state = new ArrayList<BlockState>();
 		this.chest = new ArrayList<DataChest>();
 		for (String blockString : section.getStringList("block")) {
@@ -75,13 +75,13 @@ public class DataRegion {
 		this.section = section;
 	}
 
-	public void setState(List<BlockState> v) {
-		this.state = v;
+	public void setState(List<BlockState> state) {
+		this.state = state;
 		this.cState = true;
 	}
 
-	public void setChest(List<DataChest> v) {
-		this.chest = v;
+	public void setChest(List<DataChest> chest) {
+		this.chest = chest;
 		this.cChest = true;
 	}
 
@@ -94,8 +94,8 @@ public class DataRegion {
 	}
 
 	@SuppressWarnings("deprecation")
-	public DataChest getDataChest(Chest v) {
-		return new DataChest(v, this);
+	public DataChest getDataChest(Chest chest) {
+		return new DataChest(chest, this);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class DataRegion {
 	 * getRegionByNameAndWorld builds.
 	 */
 	public void insert() {
-		this.data.regions.add(this);
+		this.regionsManager.regions.add(this);
 		RegionsManager.regionsByNameAndWorld.put(this.region.toLowerCase(), this);
 	}
 
@@ -143,7 +143,7 @@ public class DataRegion {
 	 */
 	public void delete() {
 		this.fileData.set("regions." + this.region, null);
-		this.data.regions.remove(this);
+		this.regionsManager.regions.remove(this);
 		RegionsManager.regionsByNameAndWorld.remove(this.region.toLowerCase());
 		saveToFile();
 	}
