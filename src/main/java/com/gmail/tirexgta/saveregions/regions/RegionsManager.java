@@ -101,13 +101,13 @@ public class RegionsManager {
 							b.update(true);
 							b.setData(md);
 						}
-						for (DataChest b : dataRegion.getChest()) {
-							Location loc = new Location(b.getWorld(), b.getX(), b.getY(), b.getZ());
+						for (DataChest chestData : dataRegion.getChest()) {
+							Location loc = new Location(chestData.getWorld(), chestData.getX(), chestData.getY(), chestData.getZ());
 							Block block = loc.getBlock();
 							// The type is set before the state is read, so the cast to Chest holds
 							// even if the block was replaced.
-							block.setType(b.getType());
-							block.setData(b.getData());
+							block.setType(chestData.getType());
+							block.setData(chestData.getData());
 							Chest chest = (Chest) block.getState();
 							chest.update(true);
 							Inventory inventory = chest.getBlockInventory();
@@ -116,7 +116,7 @@ public class RegionsManager {
 							// in the snapshot end up empty.
 							inventory.clear();
 							int slot = 0;
-							for (ItemStack item : b.getItems()) {
+							for (ItemStack item : chestData.getItems()) {
 								if (item != null) {
 									inventory.setItem(slot, item);
 								}
