@@ -10,13 +10,13 @@ public class SerializeItemStacks {
 	 */
 	public static String serializeItemStacks(ItemStack[] items) {
 		StringBuilder itemsString = new StringBuilder();
-		String key = ":";
+		String separator = ":";
 		for (int slot = 0; slot < items.length; slot++) {
 			ItemStack item = items[slot];
 			if (slot > 0) {
 				itemsString.append(";");
 			}
-			itemsString.append(item == null ? "-" : item.getType().name() + key + item.getAmount() + key + item.getDurability());
+			itemsString.append(item == null ? "-" : item.getType().name() + separator + item.getAmount() + separator + item.getDurability());
 		}
 		return itemsString.toString();
 	}

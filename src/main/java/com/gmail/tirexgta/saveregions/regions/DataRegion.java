@@ -107,10 +107,10 @@ public class DataRegion {
 			this.cState = false;
 			List<String> stateString = new ArrayList<String>();
 			// Example block entry: "STONE@0@10@64@-5@world".
-			String key = "@";
+			String separator = "@";
 			for (BlockState state : this.state) {
-				stateString.add(state.getType().name() + key + state.getData().getData() + key + state.getX() + key
-						+ state.getY() + key + state.getZ() + key + state.getWorld().getName());
+				stateString.add(state.getType().name() + separator + state.getData().getData() + separator + state.getX() + separator
+						+ state.getY() + separator + state.getZ() + separator + state.getWorld().getName());
 			}
 			this.section.set("block", stateString);
 		}
@@ -118,10 +118,10 @@ public class DataRegion {
 			this.cChest = false;
 			List<String> chestString = new ArrayList<String>();
 			// Must match the '$' split in DataChest's string constructor.
-			String key = "$";
+			String separator = "$";
 			for (DataChest chest : this.chest) {
-				chestString.add(chest.getType().name() + key + chest.getData() + key + chest.getX() + key + chest.getY()
-						+ key + chest.getZ() + key + chest.getWorld().getName() + key
+				chestString.add(chest.getType().name() + separator + chest.getData() + separator + chest.getX() + separator + chest.getY()
+						+ separator + chest.getZ() + separator + chest.getWorld().getName() + separator
 						+ SerializeItemStacks.serializeItemStacks(chest.getItems()));
 			}
 			this.section.set("chest", chestString);
